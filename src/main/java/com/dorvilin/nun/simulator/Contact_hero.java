@@ -1,0 +1,211 @@
+package com.dorvilin.nun.simulator;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Contact list: caller 0 calls right away, and callers 1 to 5 first open an unlock dialog.
+ */
+public class Contact_hero extends AppCompatActivity implements View.OnClickListener {
+    ImageView call_1,call_2,call_3,call_4,call_5,call_6,mBack;
+    Intent mIntent;
+
+    AlertDialog mEuDialog;
+    ImageView WatchVideoReward,close_pop,Img_hero_call;
+    TextView name_ads,number_phone;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.heros_contact_scrol);
+
+        initApps();
+        mBack = (ImageView) findViewById(R.id.back_to_home);
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    public void initApps() {
+        call_1 = (ImageView) findViewById(R.id.call_1);
+        call_1.setOnClickListener(this);
+        call_2 = (ImageView) findViewById(R.id.call_2);
+        call_2.setOnClickListener(this);
+        call_3 = (ImageView) findViewById(R.id.call_3);
+        call_3.setOnClickListener(this);
+        call_4 = (ImageView) findViewById(R.id.call_4);
+        call_4.setOnClickListener(this);
+        call_5 = (ImageView) findViewById(R.id.call_5);
+        call_5.setOnClickListener(this);
+        call_6 = (ImageView) findViewById(R.id.call_6);
+        call_6.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only call_1 starts a call directly; each of the other buttons opens a dialog for its own
+        // caller.
+        switch (v.getId()) {
+            case R.id.call_1:
+                startCalling(0);
+                break;
+            case R.id.call_2:
+                WatchVideoReward_2();
+                break;
+            case R.id.call_3:
+                WatchVideoReward_3();
+                break;
+            case R.id.call_4:
+                WatchVideoReward_4();
+                break;
+            case R.id.call_5:
+                WatchVideoReward_5();
+                break;
+            case R.id.call_6:
+                WatchVideoReward_6();
+                break;
+        }
+    }
+    /**
+     * Opens the incoming call screen for the index given, passed under "calling_hero".
+     */
+    public void startCalling(int hero){
+
+        mIntent = new Intent(getApplicationContext(),Calling_waiting.class);
+        mIntent.putExtra("calling_hero",hero);
+        startActivity(mIntent);
+    }
+
+    /**
+     * Shows the unlock dialog for the second caller. It cannot be dismissed by back or an outside
+     * tap, and no click handlers are attached to its buttons here.
+     */
+    public void WatchVideoReward_2() {
+        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        // Get the layout inflater
+        View view = getLayoutInflater().inflate(R.layout.dialog, null);
+        // Because the dialog is not cancelable, only its own views could close it.
+        mLAlertdial.setView(view)
+                .setCancelable(false);
+        // Keeps a reference in mEuDialog; each call replaces the previous reference.
+        mEuDialog = mLAlertdial.create();
+        mEuDialog.show();
+
+        // The views are looked up on the inflated dialog view and not on the activity, since they
+        // live in the dialog layout.
+        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
+        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
+        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
+        name_ads = (TextView)view.findViewById(R.id.name_ads);
+        number_phone = (TextView)view.findViewById(R.id.number_phone);
+
+        // The image, name and number match the caller with index 1, as used on the call screens.
+        Img_hero_call.setBackgroundResource(R.drawable.hero2);
+        name_ads.setText("Unlocked Call "+getString(R.string.hero_name2));
+        number_phone.setText(getString(R.string.hero_number2));
+
+    }
+
+
+    /**
+     * Same as WatchVideoReward_2, for caller index 2.
+     */
+    public void WatchVideoReward_3() {
+        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        // Get the layout inflater
+        View view = getLayoutInflater().inflate(R.layout.dialog, null);
+        mLAlertdial.setView(view)
+                .setCancelable(false);
+        mEuDialog = mLAlertdial.create();
+        mEuDialog.show();
+
+        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
+        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
+        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
+        name_ads = (TextView)view.findViewById(R.id.name_ads);
+        number_phone = (TextView)view.findViewById(R.id.number_phone);
+
+        Img_hero_call.setBackgroundResource(R.drawable.hero3);
+        name_ads.setText("Unlocked Call "+getString(R.string.hero_name3));
+        number_phone.setText(getString(R.string.hero_number3));
+
+    }
+
+    /**
+     * Same as WatchVideoReward_2, for caller index 3.
+     */
+    public void WatchVideoReward_4() {
+        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        // Get the layout inflater
+        View view = getLayoutInflater().inflate(R.layout.dialog, null);
+        mLAlertdial.setView(view)
+                .setCancelable(false);
+        mEuDialog = mLAlertdial.create();
+        mEuDialog.show();
+
+        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
+        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
+        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
+        name_ads = (TextView)view.findViewById(R.id.name_ads);
+        number_phone = (TextView)view.findViewById(R.id.number_phone);
+
+        Img_hero_call.setBackgroundResource(R.drawable.hero4);
+        name_ads.setText("Unlocked Call "+getString(R.string.hero_name4));
+        number_phone.setText(getString(R.string.hero_number4));
+    }
+    /**
+     * Same as WatchVideoReward_2, for caller index 4.
+     */
+    public void WatchVideoReward_5() {
+        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        // Get the layout inflater
+        View view = getLayoutInflater().inflate(R.layout.dialog, null);
+        mLAlertdial.setView(view)
+                .setCancelable(false);
+        mEuDialog = mLAlertdial.create();
+        mEuDialog.show();
+
+        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
+        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
+        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
+        name_ads = (TextView)view.findViewById(R.id.name_ads);
+        number_phone = (TextView)view.findViewById(R.id.number_phone);
+
+        Img_hero_call.setBackgroundResource(R.drawable.hero5);
+        name_ads.setText("Unlocked Call "+getString(R.string.hero_name5));
+        number_phone.setText(getString(R.string.hero_number5));
+
+    }
+    /**
+     * Same as WatchVideoReward_2, for caller index 5.
+     */
+    public void WatchVideoReward_6() {
+        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        // Get the layout inflater
+        View view = getLayoutInflater().inflate(R.layout.dialog, null);
+        mLAlertdial.setView(view)
+                .setCancelable(false);
+        mEuDialog = mLAlertdial.create();
+        mEuDialog.show();
+
+        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
+        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
+        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
+        name_ads = (TextView)view.findViewById(R.id.name_ads);
+        number_phone = (TextView)view.findViewById(R.id.number_phone);
+
+        Img_hero_call.setBackgroundResource(R.drawable.hero6);
+        name_ads.setText("Unlocked Call "+getString(R.string.hero_name6));
+        number_phone.setText(getString(R.string.hero_number6));
+
+    }
+
+}
