@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Audience Network ad SDK, which no registry here serves. There is no ad network:
+ * no ad ever loads.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
