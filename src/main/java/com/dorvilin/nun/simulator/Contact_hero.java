@@ -85,8 +85,27 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
+     * close_unlocked dismisses the dialog; installCall dismisses it and calls the caller it shows.
+     */
+    public void setDialogButtons(final int hero) {
+        close_pop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mEuDialog.dismiss();
+            }
+        });
+        WatchVideoReward.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mEuDialog.dismiss();
+                startCalling(hero);
+            }
+        });
+    }
+
+    /**
      * Shows the unlock dialog for the second caller. It cannot be dismissed by back or an outside
-     * tap, and no click handlers are attached to its buttons here.
+     * tap, only by its own buttons.
      */
     public void WatchVideoReward_2() {
         AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
@@ -111,6 +130,7 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         Img_hero_call.setBackgroundResource(R.drawable.hero2);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name2));
         number_phone.setText(getString(R.string.hero_number2));
+        setDialogButtons(1);
 
     }
 
@@ -136,6 +156,7 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         Img_hero_call.setBackgroundResource(R.drawable.hero3);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name3));
         number_phone.setText(getString(R.string.hero_number3));
+        setDialogButtons(2);
 
     }
 
@@ -160,6 +181,7 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         Img_hero_call.setBackgroundResource(R.drawable.hero4);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name4));
         number_phone.setText(getString(R.string.hero_number4));
+        setDialogButtons(3);
     }
     /**
      * Same as WatchVideoReward_2, for caller index 4.
@@ -182,6 +204,7 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         Img_hero_call.setBackgroundResource(R.drawable.hero5);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name5));
         number_phone.setText(getString(R.string.hero_number5));
+        setDialogButtons(4);
 
     }
     /**
@@ -205,6 +228,7 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         Img_hero_call.setBackgroundResource(R.drawable.hero6);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name6));
         number_phone.setText(getString(R.string.hero_number6));
+        setDialogButtons(5);
 
     }
 
