@@ -55,6 +55,14 @@ public class CallingTest {
         return intent;
     }
 
+    /** Installs an app whose activity takes the intents of the filter. */
+    static void installAppFor(Activity screen, IntentFilter filter) {
+        ComponentName app = new ComponentName("org.example.app", "Receiver");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
     private static void assertReleased(MediaPlayer player) {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
@@ -142,12 +150,9 @@ public class CallingTest {
         assertEquals("There is no app availalbe for this task", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(call).getNextStartedActivity());
 
-        ComponentName messenger = new ComponentName("org.example.messenger", "Share");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("text/plain");
-        shadowOf(call.getPackageManager()).addActivityIfNotPresent(messenger);
-        shadowOf(call.getPackageManager()).addIntentFilterForActivity(messenger, filter);
+        installAppFor(call, filter);
         call.findViewById(R.id.send_app).performClick();
         Intent share = shadowOf(call).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());

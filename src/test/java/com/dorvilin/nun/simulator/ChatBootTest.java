@@ -1,5 +1,6 @@
 package com.dorvilin.nun.simulator;
 
+import static com.dorvilin.nun.simulator.CallingTest.installAppFor;
 import static com.dorvilin.nun.simulator.CallingTest.open;
 import static com.dorvilin.nun.simulator.CallingTest.started;
 import static com.dorvilin.nun.simulator.CallingTest.text;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -157,12 +157,9 @@ public class ChatBootTest {
         assertEquals("There is no app available for this task", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(chat).getNextStartedActivity());
 
-        ComponentName browser = new ComponentName("org.example.browser", "Browse");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
-        shadowOf(chat.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(chat.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        installAppFor(chat, filter);
         about.findViewById(R.id.about_privacy_poilicy).performClick();
         Intent web = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
