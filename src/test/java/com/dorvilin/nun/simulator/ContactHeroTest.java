@@ -1,5 +1,6 @@
 package com.dorvilin.nun.simulator;
 
+import static com.dorvilin.nun.simulator.CallingTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -27,16 +27,10 @@ public class ContactHeroTest {
         contacts = Robolectric.buildActivity(Contact_hero.class).setup().get();
     }
 
-    private void assertCallStarted(int hero) {
-        Intent call = shadowOf(contacts).getNextStartedActivity();
-        assertEquals(Calling_waiting.class.getName(), call.getComponent().getClassName());
-        assertEquals(hero, call.getIntExtra("calling_hero", -1));
-    }
-
     @Test
     public void firstCallerIsCalledRightAway() {
         contacts.findViewById(R.id.call_1).performClick();
-        assertCallStarted(0);
+        started(contacts, Calling_waiting.class, "calling_hero", 0);
     }
 
     @Test
@@ -59,7 +53,7 @@ public class ContactHeroTest {
         dialog.findViewById(R.id.installCall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertCallStarted(3);
+        started(contacts, Calling_waiting.class, "calling_hero", 3);
     }
 
     @Test
