@@ -210,8 +210,8 @@ public class Calling_accept extends AppCompatActivity {
         add_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the clip without releasing it; the player is released only through
-                // onBackPressed.
+                // Stops the clip without releasing it; the player is released through
+                // onBackPressed or when the screen is destroyed.
                 hero_song.stop();
                 // Opens the contact list on top of this screen, which stays on the back stack with
                 // its timer stopped.
@@ -292,6 +292,17 @@ public class Calling_accept extends AppCompatActivity {
         hero_song.release();
         hero_song= null;
     }
+    /**
+     * Releases the voice when the screen goes without the end call or back, as on rotation.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (hero_song != null) {
+            hero_song.release();
+            hero_song = null;
+        }
+    }
     @Override
     protected void onResume() {
         super.onResume();
@@ -308,11 +319,12 @@ public class Calling_accept extends AppCompatActivity {
             e.printStackTrace();
         }
         hero_song.start();
-        // On completion a new player is created for the same clip, so the voice loops. Each round
-        // replaces hero_song without releasing the one before it.
+        // On completion the finished player is released and a new one is created for the same
+        // clip, so the voice loops.
         hero_song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playVoice_hero1();
             }
         });
@@ -329,6 +341,7 @@ public class Calling_accept extends AppCompatActivity {
         hero_song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playVoice_hero2();
             }
         });
@@ -345,6 +358,7 @@ public class Calling_accept extends AppCompatActivity {
         hero_song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playVoice_hero3();
             }
         });
@@ -361,6 +375,7 @@ public class Calling_accept extends AppCompatActivity {
         hero_song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playVoice_hero4();
             }
         });
@@ -377,6 +392,7 @@ public class Calling_accept extends AppCompatActivity {
         hero_song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playVoice_hero5();
             }
         });
@@ -393,6 +409,7 @@ public class Calling_accept extends AppCompatActivity {
         hero_song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playVoice_hero6();
             }
         });

@@ -137,14 +137,26 @@ public class Calling_waiting extends AppCompatActivity {
         call_song= null;
     }
 
+    /**
+     * Releases the ring when the screen goes without accept, refuse or back, as on rotation.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (call_song != null) {
+            call_song.release();
+            call_song = null;
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
     }
 
     /**
-     * The listener restarts the ring with a new player each time, giving a continuous loop;
-     * prepare on a created player throws and the catch ignores it.
+     * The listener releases the finished player and restarts the ring with a new one, giving a
+     * continuous loop; prepare on a created player throws and the catch ignores it.
      */
     public void playRing(){
         call_song =   MediaPlayer.create(getBaseContext(), R.raw.ring);
@@ -152,7 +164,7 @@ public class Calling_waiting extends AppCompatActivity {
         call_song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-
+                mediaPlayer.release();
                 playRing();
 
             }

@@ -54,15 +54,15 @@ public class ChatBoot extends AppCompatActivity {
     int time_msg = 2000;
     String Learning_msg1 = "hello|hi|salut|he|helo|hola|Hello|Hi|Salut|He|Helo|Hola|allo";
     String Learning_msg1_stick = "hlo|ho|salu|h|hel|hol|Heo|Hii|Salu|Hii|Hel|Hol";
-    String Learning_msg2 = "How are you|how are you|How are you?|how are you?|how is life|are you|";
+    String Learning_msg2 = "How are you|how are you|How are you ?\\??|how are you ?\\??|how is life|are you|";
     String Learning_msg2_stick = "how are|how you|are?|you|how is|how|How";
-    String Learning_msg3 = "What your name ?|what your name ?|what your name?|what your name|your name|name|what name|nam|Name|first name";
+    String Learning_msg3 = "What your name ?\\??|what your name ?\\??|what your name ?\\??|what your name|your name|name|what name|nam|Name|first name";
     String Learning_msg3_stick = "Nam|nme|waht name|yor name|how name|names|you name|What|what";
-    String Learning_msg4 = "How old are you|how old are you|your old ?|How old are you|how old are you|your old ?|age|your age|old| how old";
+    String Learning_msg4 = "How old are you|how old are you|your old ?\\??|How old are you|how old are you|your old ?\\??|age|your age|old| how old";
     String Learning_msg4_stick = "hwo|Old|what your age|you age|agge|Agge|Ag";
     String Learning_msg5 = "nice|nice to meet you|Nice|very nice|Nice to meet you";
     String Learning_msg5_stick = "nic|meet|meet you|nice you|nicee|very nice|Nic";
-    String Learning_msg6 = "Where are you from ?|where are you from|where are you from|where are you from ?|from|where are you|from you";
+    String Learning_msg6 = "Where are you from ?\\??|where are you from|where are you from|where are you from ?\\??|from|where are you|from you";
     String Learning_msg6_stick = "frome|whare are frome|from|you from|where|wher are you from|wher";
     String Learning_msg7 = "kind|food|what kind of food do you like|what kind|what you like|What kind|what you like";
     String Learning_msg7_stick = "like|fod|do you|you like|Food";
@@ -337,7 +337,8 @@ public class ChatBoot extends AppCompatActivity {
     /**
      * String.matches must match the whole text, so each pattern is an alternation of complete
      * phrases. "hello" matches, but "hello there" matches nothing and gets the help reply.
-     * Matching is case sensitive, which is why both "hello" and "Hello" are listed.
+     * Matching is case sensitive, which is why both "hello" and "Hello" are listed. A listed
+     * question may end in a space and a question mark, typed or not, as the help reply shows it.
      */
     public void ChatLearning(){
         // Branches are tested in this order and the first match wins. "like" is in both
@@ -446,7 +447,7 @@ public class ChatBoot extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    receiveMessage("what ? plz correct your word ! Like : how are you ");
+                    receiveMessage("what ? plz correct your word ! Like : what your name ");
                     isTyping(getString(R.string.online));
                 }
             },time_msg);
@@ -767,7 +768,7 @@ public class ChatBoot extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent email = new Intent(Intent.ACTION_SEND);
-                email.setType("plain/text");
+                email.setType("text/plain");
 
                 String to[] = {getString(R.string.Email)};
                 email.putExtra(Intent.EXTRA_EMAIL, to);
@@ -775,11 +776,9 @@ public class ChatBoot extends AppCompatActivity {
                 email.putExtra(Intent.EXTRA_SUBJECT, "subject");
                 email.putExtra(Intent.EXTRA_TEXT, "mail body");
 
-                // The chooser is started unconditionally and before the availability check below.
-                startActivity(Intent.createChooser(email, ""));
                 if(isAvailable(email))
                 {
-                    startActivity(email);
+                    startActivity(Intent.createChooser(email, ""));
                 }
                 else
                 {

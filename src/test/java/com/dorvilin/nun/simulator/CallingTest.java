@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,7 @@ public class CallingTest {
         MediaPlayer next = screen instanceof Calling_waiting
                 ? ((Calling_waiting) screen).call_song : ((Calling_accept) screen).hero_song;
         assertNotSame(first, next);
+        assertReleased(first);
         assertTrue(next.isPlaying());
     }
 
@@ -105,6 +107,12 @@ public class CallingTest {
         waiting.onBackPressed();
         assertReleased(ring);
         assertTrue(waiting.isFinishing());
+
+        // Rotation or the system ends the screen without a tap.
+        ActivityController<Calling_waiting> rotated = Robolectric.buildActivity(Calling_waiting.class).setup();
+        ring = rotated.get().call_song;
+        rotated.destroy();
+        assertReleased(ring);
     }
 
     @Test
@@ -136,11 +144,16 @@ public class CallingTest {
         assertFalse(call.hero_song.isPlaying());
         assertEquals("Call Mute", ShadowToast.getTextOfLatestToast());
 
-        call = open(Calling_accept.class, "accept_hero", 4);
+        ActivityController<Calling_accept> held = Robolectric.buildActivity(Calling_accept.class).setup();
+        call = held.get();
         call.findViewById(R.id.add_call).performClick();
-        assertFalse(call.hero_song.isPlaying());
+        MediaPlayer voice = call.hero_song;
+        assertFalse(voice.isPlaying());
         started(call, Contact_hero.class, null, 0);
         assertEquals("Call Finish", ShadowToast.getTextOfLatestToast());
+        // The held call's screen is ended later by the system.
+        held.destroy();
+        assertReleased(voice);
     }
 
     @Test

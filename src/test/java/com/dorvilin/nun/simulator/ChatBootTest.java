@@ -95,6 +95,9 @@ public class ChatBootTest {
     public void nameReplyIsTheCallersOwn() {
         ChatBoot chat = open(ChatBoot.class, "chat_hero", 4);
         assertEquals(chat.getString(R.string.recive_msg3_text_hero5), reply(chat, "what your name"));
+        // Questions as the help reply lists them, question mark and all.
+        assertEquals(chat.getString(R.string.recive_msg3_text_hero5), reply(chat, "What your name ?"));
+        assertEquals(chat.getString(R.string.recive_msg2_text), reply(chat, "How are you ?"));
     }
 
     @Test
@@ -147,7 +150,7 @@ public class ChatBootTest {
     }
 
     @Test
-    public void aboutOpensThePrivacyPolicyOrSaysNoAppTakesItAndMailsFeedback() {
+    public void aboutOpensThePrivacyPolicyOrSaysNoAppTakesItAndMailsFeedback() throws Exception {
         ChatBoot chat = open(ChatBoot.class, "chat_hero", 0);
         chat.findViewById(R.id.infoImg).performClick();
         Dialog about = ShadowDialog.getLatestDialog();
@@ -166,9 +169,17 @@ public class ChatBootTest {
         assertEquals(Uri.parse(chat.getString(R.string.privacy_policy)), web.getData());
 
         about.findViewById(R.id.feedback_email).performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
+
+        filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("text/plain");
+        installAppFor(chat, filter);
+        about.findViewById(R.id.feedback_email).performClick();
         Intent chooser = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(chat.getString(R.string.Email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        // One tap, one picker.
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 }
