@@ -248,7 +248,7 @@ public class Calling_accept extends AppCompatActivity {
 
                 // Share text is the app name followed by the store link built from this package
                 // name.
-                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)+" ** Install from this link : "+LinkPlay + getPackageName()+"");
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)+" ** Install from this link : "+LinkPlay + getPackageName());
                 intent.setType("text/plain");
                 // Starting ACTION_SEND with no app able to handle it would throw, so the intent is
                 // checked first and a toast shown instead.

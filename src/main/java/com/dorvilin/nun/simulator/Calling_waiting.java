@@ -34,8 +34,8 @@ public class Calling_waiting extends AppCompatActivity {
         call = getIntent().getIntExtra("calling_hero",0);
         if (call == 0){
             hero.setBackgroundResource(R.drawable.hero1);
-            heroName.setText(getString(R.string.hero_name1)+"");
-            HeroNum.setText(getString(R.string.hero_number1)+"");
+            heroName.setText(getString(R.string.hero_name1));
+            HeroNum.setText(getString(R.string.hero_number1));
 
         }
         else if (call ==1){

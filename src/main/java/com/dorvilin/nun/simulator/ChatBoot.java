@@ -745,8 +745,7 @@ public class ChatBoot extends AppCompatActivity {
         // the view is already inflated, whether or not the dialog is visible yet.
         mEuDialog.show();
 
-        TextView text_view=null;
-        text_view = (TextView)dialogView.findViewById(R.id.about_privacy_poilicy);
+        TextView text_view = dialogView.findViewById(R.id.about_privacy_poilicy);
         text_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -763,7 +762,7 @@ public class ChatBoot extends AppCompatActivity {
                 }
             }
         });
-        text_view = (TextView)dialogView.findViewById(R.id.feedback_email);
+        text_view = dialogView.findViewById(R.id.feedback_email);
         text_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

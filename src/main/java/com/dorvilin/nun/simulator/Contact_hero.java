@@ -120,11 +120,11 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
 
         // The views are looked up on the inflated dialog view and not on the activity, since they
         // live in the dialog layout.
-        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
-        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
-        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
-        name_ads = (TextView)view.findViewById(R.id.name_ads);
-        number_phone = (TextView)view.findViewById(R.id.number_phone);
+        Img_hero_call = view.findViewById(R.id.img_ads);
+        WatchVideoReward = view.findViewById(R.id.installCall);
+        close_pop = view.findViewById(R.id.close_unlocked);
+        name_ads = view.findViewById(R.id.name_ads);
+        number_phone = view.findViewById(R.id.number_phone);
 
         // The image, name and number match the caller with index 1, as used on the call screens.
         Img_hero_call.setBackgroundResource(R.drawable.hero2);
@@ -147,11 +147,11 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         mEuDialog = mLAlertdial.create();
         mEuDialog.show();
 
-        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
-        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
-        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
-        name_ads = (TextView)view.findViewById(R.id.name_ads);
-        number_phone = (TextView)view.findViewById(R.id.number_phone);
+        Img_hero_call = view.findViewById(R.id.img_ads);
+        WatchVideoReward = view.findViewById(R.id.installCall);
+        close_pop = view.findViewById(R.id.close_unlocked);
+        name_ads = view.findViewById(R.id.name_ads);
+        number_phone = view.findViewById(R.id.number_phone);
 
         Img_hero_call.setBackgroundResource(R.drawable.hero3);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name3));
@@ -172,11 +172,11 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         mEuDialog = mLAlertdial.create();
         mEuDialog.show();
 
-        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
-        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
-        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
-        name_ads = (TextView)view.findViewById(R.id.name_ads);
-        number_phone = (TextView)view.findViewById(R.id.number_phone);
+        Img_hero_call = view.findViewById(R.id.img_ads);
+        WatchVideoReward = view.findViewById(R.id.installCall);
+        close_pop = view.findViewById(R.id.close_unlocked);
+        name_ads = view.findViewById(R.id.name_ads);
+        number_phone = view.findViewById(R.id.number_phone);
 
         Img_hero_call.setBackgroundResource(R.drawable.hero4);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name4));
@@ -195,11 +195,11 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         mEuDialog = mLAlertdial.create();
         mEuDialog.show();
 
-        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
-        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
-        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
-        name_ads = (TextView)view.findViewById(R.id.name_ads);
-        number_phone = (TextView)view.findViewById(R.id.number_phone);
+        Img_hero_call = view.findViewById(R.id.img_ads);
+        WatchVideoReward = view.findViewById(R.id.installCall);
+        close_pop = view.findViewById(R.id.close_unlocked);
+        name_ads = view.findViewById(R.id.name_ads);
+        number_phone = view.findViewById(R.id.number_phone);
 
         Img_hero_call.setBackgroundResource(R.drawable.hero5);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name5));
@@ -219,11 +219,11 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         mEuDialog = mLAlertdial.create();
         mEuDialog.show();
 
-        Img_hero_call = (ImageView)view.findViewById(R.id.img_ads);
-        WatchVideoReward = (ImageView) view.findViewById(R.id.installCall);
-        close_pop = (ImageView)view.findViewById(R.id.close_unlocked);
-        name_ads = (TextView)view.findViewById(R.id.name_ads);
-        number_phone = (TextView)view.findViewById(R.id.number_phone);
+        Img_hero_call = view.findViewById(R.id.img_ads);
+        WatchVideoReward = view.findViewById(R.id.installCall);
+        close_pop = view.findViewById(R.id.close_unlocked);
+        name_ads = view.findViewById(R.id.name_ads);
+        number_phone = view.findViewById(R.id.number_phone);
 
         Img_hero_call.setBackgroundResource(R.drawable.hero6);
         name_ads.setText("Unlocked Call "+getString(R.string.hero_name6));
