@@ -324,8 +324,7 @@ public class ChatBoot extends AppCompatActivity {
         }
     }
     public void VideoNotAvailable(){
-        String mNotAvailable = "Video Not Available Now";
-        TextToast(mNotAvailable);
+        TextToast("Video Not Available Now");
     }
 
     public void TextToast(String t){
@@ -798,10 +797,7 @@ public class ChatBoot extends AppCompatActivity {
         List<ResolveInfo> list =
                 packageManager.queryIntentActivities(intent,
                         PackageManager.MATCH_DEFAULT_ONLY);
-        if (list.size() > 0) {
-            return true;
-        }
-        return false;
+        return list.size() > 0;
     }
     public void scrollDown(){
         mScrollView = (ScrollView) findViewById(R.id.scrollV);
@@ -811,7 +807,7 @@ public class ChatBoot extends AppCompatActivity {
             @Override
             public void run() {
                 // FOCUS_DOWN scrolls to the bottom of the content, where the newest bubble is.
-                mScrollView.fullScroll(mScrollView.FOCUS_DOWN);
+                mScrollView.fullScroll(View.FOCUS_DOWN);
             }
         },100);
 
