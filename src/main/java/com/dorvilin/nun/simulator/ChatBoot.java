@@ -39,7 +39,7 @@ public class ChatBoot extends AppCompatActivity {
     Intent mIntent;
     Button SendMsgButton;
     EditText MsgBox;
-    AlertDialog mEuDialog;
+    AlertDialog mDialog;
     String TextBox;
     public LinearLayout mLinearLayout;
     String currentTime, mSending;
@@ -739,10 +739,10 @@ public class ChatBoot extends AppCompatActivity {
         // called.
         View dialogView = layoutInflater.inflate(R.layout.about_us,null);
         mAlert.setView(dialogView).setCancelable(true);
-        mEuDialog = mAlert.create();
+        mDialog = mAlert.create();
         // The dialog is shown before its links are wired. findViewById works on dialogView because
         // the view is already inflated, whether or not the dialog is visible yet.
-        mEuDialog.show();
+        mDialog.show();
 
         TextView text_view = dialogView.findViewById(R.id.about_privacy_poilicy);
         text_view.setOnClickListener(new View.OnClickListener() {

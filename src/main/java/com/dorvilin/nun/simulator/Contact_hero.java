@@ -15,8 +15,8 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
     ImageView call_1,call_2,call_3,call_4,call_5,call_6,mBack;
     Intent mIntent;
 
-    AlertDialog mEuDialog;
-    ImageView WatchVideoReward,close_pop,Img_hero_call;
+    AlertDialog mDialog;
+    ImageView installCall,close_pop,Img_hero_call;
     TextView name_ads,number_phone;
 
     @Override
@@ -24,7 +24,7 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.heros_contact_scrol);
 
-        initApps();
+        initCallButtons();
         mBack = (ImageView) findViewById(R.id.back_to_home);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    public void initApps() {
+    public void initCallButtons() {
         call_1 = (ImageView) findViewById(R.id.call_1);
         call_1.setOnClickListener(this);
         call_2 = (ImageView) findViewById(R.id.call_2);
@@ -58,19 +58,19 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
                 startCalling(0);
                 break;
             case R.id.call_2:
-                WatchVideoReward_2();
+                showUnlockDialog_2();
                 break;
             case R.id.call_3:
-                WatchVideoReward_3();
+                showUnlockDialog_3();
                 break;
             case R.id.call_4:
-                WatchVideoReward_4();
+                showUnlockDialog_4();
                 break;
             case R.id.call_5:
-                WatchVideoReward_5();
+                showUnlockDialog_5();
                 break;
             case R.id.call_6:
-                WatchVideoReward_6();
+                showUnlockDialog_6();
                 break;
         }
     }
@@ -91,13 +91,13 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         close_pop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEuDialog.dismiss();
+                mDialog.dismiss();
             }
         });
-        WatchVideoReward.setOnClickListener(new View.OnClickListener() {
+        installCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEuDialog.dismiss();
+                mDialog.dismiss();
                 startCalling(hero);
             }
         });
@@ -107,21 +107,21 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
      * Shows the unlock dialog for the second caller. It cannot be dismissed by back or an outside
      * tap, only by its own buttons.
      */
-    public void WatchVideoReward_2() {
-        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+    public void showUnlockDialog_2() {
+        AlertDialog.Builder mAlert = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         // Get the layout inflater
         View view = getLayoutInflater().inflate(R.layout.dialog, null);
         // Because the dialog is not cancelable, only its own views could close it.
-        mLAlertdial.setView(view)
+        mAlert.setView(view)
                 .setCancelable(false);
-        // Keeps a reference in mEuDialog; each call replaces the previous reference.
-        mEuDialog = mLAlertdial.create();
-        mEuDialog.show();
+        // Keeps a reference in mDialog; each call replaces the previous reference.
+        mDialog = mAlert.create();
+        mDialog.show();
 
         // The views are looked up on the inflated dialog view and not on the activity, since they
         // live in the dialog layout.
         Img_hero_call = view.findViewById(R.id.img_ads);
-        WatchVideoReward = view.findViewById(R.id.installCall);
+        installCall = view.findViewById(R.id.installCall);
         close_pop = view.findViewById(R.id.close_unlocked);
         name_ads = view.findViewById(R.id.name_ads);
         number_phone = view.findViewById(R.id.number_phone);
@@ -136,19 +136,19 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Same as WatchVideoReward_2, for caller index 2.
+     * Same as showUnlockDialog_2, for caller index 2.
      */
-    public void WatchVideoReward_3() {
-        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+    public void showUnlockDialog_3() {
+        AlertDialog.Builder mAlert = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         // Get the layout inflater
         View view = getLayoutInflater().inflate(R.layout.dialog, null);
-        mLAlertdial.setView(view)
+        mAlert.setView(view)
                 .setCancelable(false);
-        mEuDialog = mLAlertdial.create();
-        mEuDialog.show();
+        mDialog = mAlert.create();
+        mDialog.show();
 
         Img_hero_call = view.findViewById(R.id.img_ads);
-        WatchVideoReward = view.findViewById(R.id.installCall);
+        installCall = view.findViewById(R.id.installCall);
         close_pop = view.findViewById(R.id.close_unlocked);
         name_ads = view.findViewById(R.id.name_ads);
         number_phone = view.findViewById(R.id.number_phone);
@@ -161,19 +161,19 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Same as WatchVideoReward_2, for caller index 3.
+     * Same as showUnlockDialog_2, for caller index 3.
      */
-    public void WatchVideoReward_4() {
-        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+    public void showUnlockDialog_4() {
+        AlertDialog.Builder mAlert = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         // Get the layout inflater
         View view = getLayoutInflater().inflate(R.layout.dialog, null);
-        mLAlertdial.setView(view)
+        mAlert.setView(view)
                 .setCancelable(false);
-        mEuDialog = mLAlertdial.create();
-        mEuDialog.show();
+        mDialog = mAlert.create();
+        mDialog.show();
 
         Img_hero_call = view.findViewById(R.id.img_ads);
-        WatchVideoReward = view.findViewById(R.id.installCall);
+        installCall = view.findViewById(R.id.installCall);
         close_pop = view.findViewById(R.id.close_unlocked);
         name_ads = view.findViewById(R.id.name_ads);
         number_phone = view.findViewById(R.id.number_phone);
@@ -184,19 +184,19 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
         setDialogButtons(3);
     }
     /**
-     * Same as WatchVideoReward_2, for caller index 4.
+     * Same as showUnlockDialog_2, for caller index 4.
      */
-    public void WatchVideoReward_5() {
-        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+    public void showUnlockDialog_5() {
+        AlertDialog.Builder mAlert = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         // Get the layout inflater
         View view = getLayoutInflater().inflate(R.layout.dialog, null);
-        mLAlertdial.setView(view)
+        mAlert.setView(view)
                 .setCancelable(false);
-        mEuDialog = mLAlertdial.create();
-        mEuDialog.show();
+        mDialog = mAlert.create();
+        mDialog.show();
 
         Img_hero_call = view.findViewById(R.id.img_ads);
-        WatchVideoReward = view.findViewById(R.id.installCall);
+        installCall = view.findViewById(R.id.installCall);
         close_pop = view.findViewById(R.id.close_unlocked);
         name_ads = view.findViewById(R.id.name_ads);
         number_phone = view.findViewById(R.id.number_phone);
@@ -208,19 +208,19 @@ public class Contact_hero extends AppCompatActivity implements View.OnClickListe
 
     }
     /**
-     * Same as WatchVideoReward_2, for caller index 5.
+     * Same as showUnlockDialog_2, for caller index 5.
      */
-    public void WatchVideoReward_6() {
-        AlertDialog.Builder mLAlertdial = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+    public void showUnlockDialog_6() {
+        AlertDialog.Builder mAlert = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         // Get the layout inflater
         View view = getLayoutInflater().inflate(R.layout.dialog, null);
-        mLAlertdial.setView(view)
+        mAlert.setView(view)
                 .setCancelable(false);
-        mEuDialog = mLAlertdial.create();
-        mEuDialog.show();
+        mDialog = mAlert.create();
+        mDialog.show();
 
         Img_hero_call = view.findViewById(R.id.img_ads);
-        WatchVideoReward = view.findViewById(R.id.installCall);
+        installCall = view.findViewById(R.id.installCall);
         close_pop = view.findViewById(R.id.close_unlocked);
         name_ads = view.findViewById(R.id.name_ads);
         number_phone = view.findViewById(R.id.number_phone);
